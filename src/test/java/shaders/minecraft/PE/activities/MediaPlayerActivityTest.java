@@ -1,0 +1,176 @@
+package shaders.minecraft.PE.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import shaders.minecraft.PE.R;
+import shaders.minecraft.PE.db.DatabaseHelper;
+import shaders.minecraft.PE.mediaplayer.MusicPlayer;
+import shaders.minecraft.PE.mediaplayer.MusicPlayerHelper;
+import shaders.minecraft.PE.sharedpreferences.SharedPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlayerActivityTest {
+    private static final String[] TRACKS = {"music/tone_a.wav", "music/tone_b.wav"};
+    private static final String[] TITLES = {"Tone A", "Tone B"};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MusicPlayer player;
+
+    @Before
+    public void setUp() throws Exception {
+        // The host's media player and metadata reader learn each track, keyed by its place in the package.
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        DatabaseHelper helper = new DatabaseHelper(app);
+        for (int i = 0; i < TRACKS.length; i++) {
+            helper.getSoundDao().executeRaw("INSERT INTO sound (idSound, value) VALUES (?, ?)", "s" + i, TRACKS[i]);
+            try (AssetFileDescriptor afd = app.getAssets().openFd(TRACKS[i])) {
+                ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(afd.getFileDescriptor(),
+                        afd.getStartOffset(), afd.getLength()), MediaMetadataRetriever.METADATA_KEY_TITLE, TITLES[i]);
+            }
+        }
+        helper.close();
+        MusicPlayerHelper.initMusicPlayer(app);
+        player = MusicPlayerHelper.getMusicPlayer();
+    }
+
+    private MediaPlayerActivity open() {
+        return Robolectric.setupActivity(MediaPlayerActivity.class);
+    }
+
+    private String shown(MediaPlayerActivity activity) {
+        return ((TextView) activity.findViewById(R.id.track_info)).getText().toString();
+    }
+
+    @Test
+    public void pickingASoundPlaysItRemembersItAndPostsTheNotification() {
+        MediaPlayerActivity activity = open();
+        ListView list = activity.findViewById(R.id.sound_list);
+        shadowOf(list).populateItems();
+        assertEquals(2, list.getAdapter().getCount());
+
+        shadowOf(list).performItemClick(1);
+
+        assertTrue(player.isPlaying());
+        assertEquals("s1", new SharedPrefs(app).getSoundID());
+        assertTrue(shown(activity).startsWith("Tone B"));
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(0);
+        FrameLayout parent = new FrameLayout(app);
+        android.view.View buttons = notification.bigContentView.apply(app, parent);
+        for (int id : new int[] {R.id.notificationPlay, R.id.notificationNext, R.id.notificationBack, R.id.notificationClose}) {
+            assertTrue(buttons.findViewById(id).hasOnClickListeners());
+        }
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private void click(MediaPlayerActivity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private void endOfTrack() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    @Test
+    public void nextAndBackWrapAndTrackEndFollowsRepeatAndShuffle() {
+        MediaPlayerActivity activity = open();
+        ListView list = activity.findViewById(R.id.sound_list);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(1);
+
+        click(activity, R.id.next);
+        assertTrue(shown(activity).startsWith("Tone A"));
+        click(activity, R.id.back);
+        assertTrue(shown(activity).startsWith("Tone B"));
+
+        click(activity, R.id.repeat);
+        assertEquals(MusicPlayer.SINGLE_TRACK_REPEATE, player.getRepeateMode());
+        endOfTrack();
+        assertTrue(shown(activity).startsWith("Tone B"));
+        assertTrue(player.isPlaying());
+
+        click(activity, R.id.repeat);
+        assertEquals(MusicPlayer.REPEATE_ALL, player.getRepeateMode());
+        endOfTrack();
+        assertTrue(shown(activity).startsWith("Tone A"));
+        assertTrue(player.isPlaying());
+
+        click(activity, R.id.repeat);
+        assertEquals(MusicPlayer.NO_REPEATE, player.getRepeateMode());
+        endOfTrack();
+        assertTrue(shown(activity).startsWith("Tone B"));
+        assertTrue(player.isPlaying());
+        endOfTrack();
+        assertTrue(shown(activity).startsWith("Tone A"));
+        assertFalse(player.isPlaying());
+
+        click(activity, R.id.shuffle);
+        click(activity, R.id.play_pause);
+        endOfTrack();
+        assertTrue(player.isPlaying());
+        assertTrue(shown(activity).startsWith("Tone A") || shown(activity).startsWith("Tone B"));
+    }
+
+    private void press(int button) {
+        Notification notification = shadowOf(notifications()).getNotification(0);
+        notification.bigContentView.apply(app, new FrameLayout(app)).findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void notificationButtonsControlThePlayerAndStopClearsIt() {
+        MediaPlayerActivity activity = open();
+        ListView list = activity.findViewById(R.id.sound_list);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+
+        press(R.id.notificationPlay);
+        assertFalse(player.isPlaying());
+        press(R.id.notificationPlay);
+        assertTrue(player.isPlaying());
+        press(R.id.notificationNext);
+        assertTrue(shown(activity).startsWith("Tone B"));
+        press(R.id.notificationBack);
+        assertTrue(shown(activity).startsWith("Tone A"));
+        press(R.id.notificationClose);
+        assertFalse(player.isPlaying());
+        assertEquals(0, shadowOf(notifications()).size());
+
+        click(activity, R.id.play_pause);
+        assertTrue(player.isPlaying());
+        MusicPlayerHelper.stopMusicPlayer();
+        assertFalse(player.isPlaying());
+        assertEquals(0, shadowOf(notifications()).size());
+    }
+}
