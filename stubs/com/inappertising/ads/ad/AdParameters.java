@@ -5,25 +5,14 @@
 package com.inappertising.ads.ad;
 
 public class AdParameters {
-    final String appKey;
-    final String affId;
-    final String placementKey;
-    final String publisherId;
-    final String market;
-    final String createdDate;
-    final boolean scaleToFit;
-    final AdSize size;
-
-    AdParameters(AdParametersBuilder builder) {
-        appKey = builder.appKey;
-        affId = builder.affId;
-        placementKey = builder.placementKey;
-        publisherId = builder.publisherId;
-        market = builder.market;
-        createdDate = builder.createdDate;
-        scaleToFit = builder.scaleToFit;
-        size = builder.size;
-    }
+    String appKey;
+    String affId;
+    String placementKey;
+    String publisherId;
+    String market;
+    String createdDate;
+    boolean scaleToFit;
+    AdSize size;
 
     public String getPlacementKey() {
         return placementKey;

@@ -4,56 +4,49 @@
 package com.inappertising.ads.ad;
 
 public class AdParametersBuilder {
-    String appKey;
-    String affId;
-    String placementKey;
-    String publisherId;
-    String market;
-    String createdDate;
-    boolean scaleToFit;
-    AdSize size;
+    private final AdParameters parameters = new AdParameters();
 
     public AdParametersBuilder setAppKey(String appKey) {
-        this.appKey = appKey;
+        parameters.appKey = appKey;
         return this;
     }
 
     public AdParametersBuilder setAffId(String affId) {
-        this.affId = affId;
+        parameters.affId = affId;
         return this;
     }
 
     public AdParametersBuilder setPlacementKey(String placementKey) {
-        this.placementKey = placementKey;
+        parameters.placementKey = placementKey;
         return this;
     }
 
     public AdParametersBuilder setPublisherId(String publisherId) {
-        this.publisherId = publisherId;
+        parameters.publisherId = publisherId;
         return this;
     }
 
     public AdParametersBuilder setMarket(String market) {
-        this.market = market;
+        parameters.market = market;
         return this;
     }
 
     public AdParametersBuilder setCreatedDate(String createdDate) {
-        this.createdDate = createdDate;
+        parameters.createdDate = createdDate;
         return this;
     }
 
     public AdParametersBuilder setScaleToFit(boolean scaleToFit) {
-        this.scaleToFit = scaleToFit;
+        parameters.scaleToFit = scaleToFit;
         return this;
     }
 
     public AdParametersBuilder setSize(AdSize size) {
-        this.size = size;
+        parameters.size = size;
         return this;
     }
 
     public AdParameters build() {
-        return new AdParameters(this);
+        return parameters;
     }
 }

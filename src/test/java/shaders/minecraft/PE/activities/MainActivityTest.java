@@ -14,11 +14,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import shaders.minecraft.PE.R;
 import shaders.minecraft.PE.mediaplayer.MusicPlayerHelper;
@@ -26,6 +29,14 @@ import shaders.minecraft.PE.utils.SDKUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        // The shared player outlives a test in the same sandbox; a new process starts without one.
+        Field player = MusicPlayerHelper.class.getDeclaredField("musicPlayer");
+        player.setAccessible(true);
+        player.set(null, null);
+    }
 
     @Test
     public void launchShowsPrivacyDialogSetsPlayerAndAdGoingAndLeadsToMusicPlayer() {

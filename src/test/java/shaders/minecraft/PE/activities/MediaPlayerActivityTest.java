@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,33 +62,18 @@ public class MediaPlayerActivityTest {
         player = MusicPlayerHelper.getMusicPlayer();
     }
 
-    private MediaPlayerActivity open() {
-        return Robolectric.setupActivity(MediaPlayerActivity.class);
+    /** Opens the screen and picks the sound at that position of its list. */
+    private MediaPlayerActivity openAndPick(int position) {
+        MediaPlayerActivity activity = Robolectric.setupActivity(MediaPlayerActivity.class);
+        ListView list = activity.findViewById(R.id.sound_list);
+        shadowOf(list).populateItems();
+        assertEquals(TRACKS.length, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(position);
+        return activity;
     }
 
     private String shown(MediaPlayerActivity activity) {
         return ((TextView) activity.findViewById(R.id.track_info)).getText().toString();
-    }
-
-    @Test
-    public void pickingASoundPlaysItRemembersItAndPostsTheNotification() {
-        MediaPlayerActivity activity = open();
-        ListView list = activity.findViewById(R.id.sound_list);
-        shadowOf(list).populateItems();
-        assertEquals(2, list.getAdapter().getCount());
-
-        shadowOf(list).performItemClick(1);
-
-        assertTrue(player.isPlaying());
-        assertEquals("s1", new SharedPrefs(app).getSoundID());
-        assertTrue(shown(activity).startsWith("Tone B"));
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(0);
-        FrameLayout parent = new FrameLayout(app);
-        android.view.View buttons = notification.bigContentView.apply(app, parent);
-        for (int id : new int[] {R.id.notificationPlay, R.id.notificationNext, R.id.notificationBack, R.id.notificationClose}) {
-            assertTrue(buttons.findViewById(id).hasOnClickListeners());
-        }
     }
 
     private NotificationManager notifications() {
@@ -102,12 +88,34 @@ public class MediaPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
+    /** Presses a button of the notification's view, which sends the button's pending intent. */
+    private void press(int button) {
+        shadowOf(notifications()).getNotification(0).bigContentView.apply(app, new FrameLayout(app))
+                .findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pickingASoundPlaysItRemembersItAndPostsTheNotification() throws Exception {
+        MediaPlayerActivity activity = openAndPick(1);
+
+        assertTrue(player.isPlaying());
+        assertEquals("s1", new SharedPrefs(app).getSoundID());
+        assertTrue(shown(activity).startsWith("Tone B"));
+        Notification notification = shadowOf(notifications()).getNotification(0);
+        View buttons = notification.bigContentView.apply(app, new FrameLayout(app));
+        for (int id : new int[] {R.id.notificationPlay, R.id.notificationNext, R.id.notificationBack, R.id.notificationClose}) {
+            assertTrue(buttons.findViewById(id).hasOnClickListeners());
+        }
+
+        notification.contentIntent.send();
+        assertEquals(MediaPlayerActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void nextAndBackWrapAndTrackEndFollowsRepeatAndShuffle() {
-        MediaPlayerActivity activity = open();
-        ListView list = activity.findViewById(R.id.sound_list);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(1);
+        MediaPlayerActivity activity = openAndPick(1);
 
         click(activity, R.id.next);
         assertTrue(shown(activity).startsWith("Tone A"));
@@ -142,18 +150,9 @@ public class MediaPlayerActivityTest {
         assertTrue(shown(activity).startsWith("Tone A") || shown(activity).startsWith("Tone B"));
     }
 
-    private void press(int button) {
-        Notification notification = shadowOf(notifications()).getNotification(0);
-        notification.bigContentView.apply(app, new FrameLayout(app)).findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void notificationButtonsControlThePlayerAndStopClearsIt() {
-        MediaPlayerActivity activity = open();
-        ListView list = activity.findViewById(R.id.sound_list);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(0);
+        MediaPlayerActivity activity = openAndPick(0);
 
         press(R.id.notificationPlay);
         assertFalse(player.isPlaying());
