@@ -76,6 +76,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     private String track;
     private String name;
     private Random r = new Random();
+    private final SwitchButtonListener listener;
 
     /**
      * @param context Activity context
@@ -86,7 +87,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         sounds = new ArrayList<>();
         setLooping(false);
         setOnCompletionListener(this);
-        SwitchButtonListener listener = new SwitchButtonListener();
+        listener = new SwitchButtonListener();
         // The button target is static, so the most recently constructed player receives every
         // notification button press.
         SwitchButtonListener.setListener(this);
@@ -96,7 +97,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         filter.addAction(WIDGET_BUTTON_NEXT);
         filter.addAction(WIDGET_BUTTON_CLOSE);
         filter.addAction(WIDGET_BUTTON_BACK);
-        // Each constructed player registers one more receiver on this context.
+        // Each constructed player registers one more receiver on this context, until release.
         context.registerReceiver(listener, filter);
         Intent resultIntent = new Intent(context, MediaPlayerActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
@@ -219,14 +220,20 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     private void loadTrack() throws IOException {
         // getValue() is used as a path inside the app's assets.
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
+        if (mmr != null) {
+            mmr.release();
+        }
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
         artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
         // Metadata is read first. reset() then returns the player to the Idle state, the only
-        // state in which setDataSource is accepted.
+        // state in which setDataSource is accepted. reset() also clears looping, so the repeat
+        // mode is applied again.
         reset();
+        setRepeateMode(repeateMode);
         this.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         // setName runs before the views are filled, so its placeholders reach the notification.
         setName();
@@ -259,6 +266,9 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
             getSound(id);
         }
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
+        if (mmr != null) {
+            mmr.release();
+        }
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -274,8 +284,11 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         view.setTextViewText(R.id.notificationTitle, track);
         view.setTextViewText(R.id.notificationArtist, artist);
         this.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         setVolume(1f, 1f);
+        // A reset by the caller has cleared looping.
+        setRepeateMode(repeateMode);
         setName();
         // Unlike loadTrack, init always starts playback.
         start();
@@ -410,6 +423,12 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         mBuilder.setContentIntent(resultPendingIntent);
 
         mNotificationManager.notify(0, mBuilder.build());
+    }
+
+    @Override
+    public void release() {
+        context.unregisterReceiver(listener);
+        super.release();
     }
 
     @Override

@@ -13,7 +13,10 @@ public class MusicPlayerHelper {
     private static MusicPlayer musicPlayer;
 
     public static void initMusicPlayer(Context context) {
-        // Each call creates a new player and registers another receiver.
+        // Each call creates a new player; the one it replaces is released with its receiver.
+        if (musicPlayer != null) {
+            musicPlayer.release();
+        }
         musicPlayer = new MusicPlayer(context);
     }
 

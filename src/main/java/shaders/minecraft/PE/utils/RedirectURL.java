@@ -19,12 +19,12 @@ public class RedirectURL {
     /**
      * Written by the worker thread and read by getResultUrl on whatever thread calls it.
      */
-    private String resultUrl  = null;
+    private volatile String resultUrl  = null;
     private Future longRunningTaskFuture;
 
     /**
      * The context must be an Activity, because it is cast to one when the walk ends. Each call
-     * creates a new single-thread executor.
+     * creates a new single-thread executor, which ends once its walk is done.
      */
     public void exec(final Context context, final String strUrl) {
         final ExecutorService threadPoolExecutor = Executors.newSingleThreadExecutor();
@@ -46,6 +46,7 @@ public class RedirectURL {
 
                         String rightUrl = urlConnection.getHeaderField("Location");
                         resultUrl = rightUrl;
+                        urlConnection.disconnect();
 
                         // a Play Market link ends the redirect chain
                         if (rightUrl.contains("market://")) {
@@ -53,16 +54,21 @@ public class RedirectURL {
                             // leaving resultUrl on the market link.
                             urlConnection = null;
                         } else {
-                            url = new URL(rightUrl);
+                            // A relative Location is resolved against the URL that sent it.
+                            url = new URL(url, rightUrl);
+                            resultUrl = url.toString();
                             urlConnection = (HttpURLConnection) url.openConnection();
 
                             urlConnection.setInstanceFollowRedirects(false);
                             urlConnection.connect();
                         }
                     }
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 } catch (Exception e) {
                     // Any exception ends the walk, and resultUrl keeps the last URL reached.
-                    Log.getStackTraceString(e);
+                    Log.e("RedirectURL", "redirect walk failed at " + resultUrl, e);
                 }
 
 
@@ -81,6 +87,7 @@ public class RedirectURL {
 
         // Must run before destroyThread, which dereferences this future.
         longRunningTaskFuture = threadPoolExecutor.submit(longRunningTask);
+        threadPoolExecutor.shutdown();
 
     }
 

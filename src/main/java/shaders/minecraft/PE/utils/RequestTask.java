@@ -22,14 +22,14 @@ public class RequestTask {
      * Shared by all instances. It is null until the first successful load, and a failed load
      * leaves the previous value in place.
      */
-    public static String result;
+    public static volatile String result;
     private Future longRunningTaskFuture;
     private final ExecutorService threadPoolExecutor;
 
     private final Context context;
 
     private final Runnable longRunningTask;
-    private boolean isStarted = false;
+    private volatile boolean isStarted = false;
 
 
     public RequestTask(final Context context){
@@ -55,7 +55,7 @@ public class RequestTask {
         isStarted = false;
     }
 
-    public void execute(){
+    public synchronized void execute(){
 
         // A restart interrupts the load in flight. The single-thread executor runs the new load
         // only after the old one returns.
@@ -100,11 +100,13 @@ public class RequestTask {
             Close.safeClose(is);
         }
 
-        isStarted = false;
-
-        // Cancels this task's own future after the work is done. isStarted is already false at
-        // this point.
-        cancel();
+        // Cancels this task's own future after the work is done. After a restart, execute has
+        // already cleared isStarted and the future is the new load's, which must still run.
+        synchronized (this) {
+            if (isStarted) {
+                cancel();
+            }
+        }
     }
 
 

@@ -3,10 +3,13 @@ package shaders.minecraft.PE.utils;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
 import org.xml.sax.InputSource;
+
+import com.inappertising.ads.utils.Close;
 
 import shaders.minecraft.PE.interfaces.IAsyncTask;
 import shaders.minecraft.PE.models.rss.RSSEntry;
@@ -41,14 +44,18 @@ public class RssAsyncTask extends AsyncTask<Void, Void, List<RSSEntry>> {
     protected List<RSSEntry> doInBackground(Void... voids) {
 
         List<RSSEntry> rssEntryList = null;
+        InputStream is = null;
         try {
             parser = new RSSParser();
             url = new URL(urlStr);
-            rssEntryList = parser.parse(new InputSource(url.openStream()));
+            is = url.openStream();
+            rssEntryList = parser.parse(new InputSource(is));
         } catch (Exception e) {
             // Any failure, including a parse error, is recorded here, and the returned list stays
             // null.
             exception = e;
+        } finally {
+            Close.safeClose(is);
         }
         return rssEntryList;
     }

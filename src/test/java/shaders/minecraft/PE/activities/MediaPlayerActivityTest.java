@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -58,6 +59,8 @@ public class MediaPlayerActivityTest {
             }
         }
         helper.close();
+        // A new process starts without the shared player of the last test.
+        ReflectionHelpers.setStaticField(MusicPlayerHelper.class, "musicPlayer", null);
         MusicPlayerHelper.initMusicPlayer(app);
         player = MusicPlayerHelper.getMusicPlayer();
     }
@@ -152,6 +155,9 @@ public class MediaPlayerActivityTest {
 
     @Test
     public void notificationButtonsControlThePlayerAndStopClearsIt() {
+        // A second shared player replaces the first, whose receiver must no longer act.
+        MusicPlayerHelper.initMusicPlayer(app);
+        player = MusicPlayerHelper.getMusicPlayer();
         MediaPlayerActivity activity = openAndPick(0);
 
         press(R.id.notificationPlay);

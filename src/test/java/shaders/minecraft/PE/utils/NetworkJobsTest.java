@@ -23,6 +23,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -42,6 +43,7 @@ public class NetworkJobsTest {
     private String base;
     private final AtomicInteger catalogStatus = new AtomicInteger(200);
     private final AtomicInteger catalogRequests = new AtomicInteger();
+    private volatile CountDownLatch catalogGate = new CountDownLatch(0);
 
     private void serve(String path, int status, String location, String body) {
         server.createContext(path, exchange -> {
@@ -68,6 +70,11 @@ public class NetworkJobsTest {
         serve("/store", 302, "market://details?id=com.example.game", "");
         server.createContext("/cb2/minecraft.json", exchange -> {
             catalogRequests.incrementAndGet();
+            try {
+                catalogGate.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
             byte[] bytes = "{\"games\":[]}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(catalogStatus.get(), bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -174,5 +181,14 @@ public class NetworkJobsTest {
         task.execute();
         await(() -> catalogRequests.get() == 3);
         assertEquals("previous", RequestTask.result);
+
+        // A restart while a load waits for its answer still loads once that one has ended.
+        catalogGate = new CountDownLatch(1);
+        task.execute();
+        await(() -> catalogRequests.get() == 4);
+        task.execute();
+        catalogGate.countDown();
+        await(() -> catalogRequests.get() == 5);
+        assertEquals(5, catalogRequests.get());
     }
 }
