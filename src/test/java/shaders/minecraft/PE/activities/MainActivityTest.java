@@ -20,8 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import shaders.minecraft.PE.R;
 import shaders.minecraft.PE.mediaplayer.MusicPlayerHelper;
@@ -31,11 +30,9 @@ import shaders.minecraft.PE.utils.SDKUtils;
 public class MainActivityTest {
 
     @Before
-    public void freshProcess() throws Exception {
+    public void freshProcess() {
         // The shared player outlives a test in the same sandbox; a new process starts without one.
-        Field player = MusicPlayerHelper.class.getDeclaredField("musicPlayer");
-        player.setAccessible(true);
-        player.set(null, null);
+        ReflectionHelpers.setStaticField(MusicPlayerHelper.class, "musicPlayer", null);
     }
 
     @Test
