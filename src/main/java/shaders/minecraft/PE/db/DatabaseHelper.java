@@ -51,15 +51,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	private static final int DATABASE_VERSION = 1;
 
 	// the DAO object we use to access the table
-	private TabItemDAO tabDao = null;
+	private TabItemDAO tabItemDao = null;
     /**
      * Each DAO below is built on first request and cached until close(). A null field means it has
      * not been built yet.
      */
     private TabContentDAO tabContentDao = null;
-	private PageContentDAO contentDao = null;
+	private PageContentDAO pageContentDao = null;
 
-	private GlobalOptionsDAO globalOptions = null;
+	private GlobalOptionsDAO globalOptionsDao = null;
 
 	private NavigationDAO navigationDao = null;
 	private NavigationItemDAO navigationItemDao = null;
@@ -171,10 +171,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 * @throws SQLException
 	 */
 	public TabItemDAO getTabItemDao() throws SQLException {
-		if (tabDao == null) {
-			tabDao = new TabItemDAO(getConnectionSource(), TabItem.class);
+		if (tabItemDao == null) {
+			tabItemDao = new TabItemDAO(getConnectionSource(), TabItem.class);
 		}
-		return tabDao;
+		return tabItemDao;
 	}
 
 	/**
@@ -183,10 +183,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 * @throws SQLException
 	 */
 	public PageContentDAO getPageContentDao() throws SQLException {
-		if (contentDao == null) {
-			contentDao = new PageContentDAO(getConnectionSource(), PageContent.class);
+		if (pageContentDao == null) {
+			pageContentDao = new PageContentDAO(getConnectionSource(), PageContent.class);
 		}
-		return contentDao;
+		return pageContentDao;
 	}
 
 	/**
@@ -195,10 +195,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	 * @throws SQLException
 	 */
 	public GlobalOptionsDAO getGlobalOptionsDao() throws SQLException {
-		if (globalOptions == null) {
-			globalOptions = new GlobalOptionsDAO(getConnectionSource(), GlobalOptions.class);
+		if (globalOptionsDao == null) {
+			globalOptionsDao = new GlobalOptionsDAO(getConnectionSource(), GlobalOptions.class);
 		}
-		return globalOptions;
+		return globalOptionsDao;
 	}
 
 	/**
@@ -317,10 +317,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		// The caches are cleared after the connection closes. A later getter then builds a DAO on
 		// the current connection source instead of reusing one bound to the closed connection.
 		super.close();
-		tabDao = null;
+		tabItemDao = null;
 		tabContentDao = null;
-		contentDao = null;
-		globalOptions = null;
+		pageContentDao = null;
+		globalOptionsDao = null;
 		navigationDao = null;
 		navigationItemDao = null;
 		screenDao = null;

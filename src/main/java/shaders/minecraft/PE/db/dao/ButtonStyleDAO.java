@@ -24,10 +24,10 @@ public class ButtonStyleDAO extends BaseDaoImpl<ButtonStyle, Integer> {
     public ButtonStyle getButtonStyle(String id) throws SQLException {
         // styleID is matched with SQL LIKE, so % or _ inside id act as wildcards. Returns the
         // first matching row, or null when none match.
-        QueryBuilder<ButtonStyle, Integer> textQuery = queryBuilder();
-        textQuery.where().like("styleID", id);
+        QueryBuilder<ButtonStyle, Integer> buttonStyleQuery = queryBuilder();
+        buttonStyleQuery.where().like("styleID", id);
 
-        PreparedQuery<ButtonStyle> pQuery = textQuery.prepare();
+        PreparedQuery<ButtonStyle> pQuery = buttonStyleQuery.prepare();
         return queryForFirst(pQuery);
     }
 

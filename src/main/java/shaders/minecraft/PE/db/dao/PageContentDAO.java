@@ -31,12 +31,12 @@ public class PageContentDAO extends BaseDaoImpl<PageContent, Integer> {
      * @throws SQLException
      */
     public List<PageContent> getPageContents(int id) throws SQLException {
-        QueryBuilder<PageContent, Integer> tabQuery = queryBuilder();
+        QueryBuilder<PageContent, Integer> pageContentQuery = queryBuilder();
         // Filters on the lowercase screen column (ImageDAO uses Screen). An int id holds no
         // wildcards, so LIKE acts as equality. Returns an empty list when nothing matches.
-        tabQuery.where().like("screen", id);
+        pageContentQuery.where().like("screen", id);
 
-        PreparedQuery<PageContent> pQuery = tabQuery.prepare();
+        PreparedQuery<PageContent> pQuery = pageContentQuery.prepare();
         return query(pQuery);
     }
 

@@ -31,12 +31,12 @@ public class ScreenDAO extends BaseDaoImpl<Screen, Integer> {
      * @throws SQLException
      */
     public Screen getScreen(String id) throws SQLException {
-        QueryBuilder<Screen, Integer> textQuery = queryBuilder();
+        QueryBuilder<Screen, Integer> screenQuery = queryBuilder();
         // idScreen is matched as a string with LIKE, so % or _ in id widen the match. Only the
         // first row is returned, or null when none match.
-        textQuery.where().like("idScreen", id);
+        screenQuery.where().like("idScreen", id);
 
-        PreparedQuery<Screen> pQuery = textQuery.prepare();
+        PreparedQuery<Screen> pQuery = screenQuery.prepare();
         return queryForFirst(pQuery);
     }
 }

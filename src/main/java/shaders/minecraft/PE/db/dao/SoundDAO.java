@@ -30,12 +30,12 @@ public class SoundDAO extends BaseDaoImpl<Sound, Integer> {
      * @throws SQLException
      */
     public Sound getSound(String id) throws SQLException {
-        QueryBuilder<Sound, Integer> textQuery = queryBuilder();
+        QueryBuilder<Sound, Integer> soundQuery = queryBuilder();
         // idSound is matched as a string with LIKE, so wildcards in id widen the match. Returns
         // the first row, or null when no sound matches.
-        textQuery.where().like("idSound", id);
+        soundQuery.where().like("idSound", id);
 
-        PreparedQuery<Sound> pQuery = textQuery.prepare();
+        PreparedQuery<Sound> pQuery = soundQuery.prepare();
         return queryForFirst(pQuery);
     }
 

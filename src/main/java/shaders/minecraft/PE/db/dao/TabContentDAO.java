@@ -30,12 +30,12 @@ public class TabContentDAO extends BaseDaoImpl<TabItemContent, Integer> {
      * @throws SQLException
      */
     public List<TabItemContent> getTabItemContents(int id) throws SQLException {
-        QueryBuilder<TabItemContent, Integer> tabQuery = queryBuilder();
+        QueryBuilder<TabItemContent, Integer> tabContentQuery = queryBuilder();
         // The tab column holds the parent TabItem id. The int value acts as an equality match.
         // Returns an empty list, not null, when the tab has no contents.
-        tabQuery.where().like("tab", id);
+        tabContentQuery.where().like("tab", id);
 
-        PreparedQuery<TabItemContent> pQuery = tabQuery.prepare();
+        PreparedQuery<TabItemContent> pQuery = tabContentQuery.prepare();
         return query(pQuery);
     }
 

@@ -30,12 +30,12 @@ public class TextOptionsDAO extends BaseDaoImpl<TextOptions, Integer> {
      * @throws SQLException
      */
     public TextOptions getTextOptions(int id) throws SQLException {
-        QueryBuilder<TextOptions, Integer> textQuery = queryBuilder();
+        QueryBuilder<TextOptions, Integer> textOptionsQuery = queryBuilder();
         // Looks up by the id column with an int value, so this behaves as equality. Returns the
         // first row, or null when no row has that id.
-        textQuery.where().like("id", id);
+        textOptionsQuery.where().like("id", id);
 
-        PreparedQuery<TextOptions> pQuery = textQuery.prepare();
+        PreparedQuery<TextOptions> pQuery = textOptionsQuery.prepare();
         return queryForFirst(pQuery);
     }
 

@@ -30,12 +30,12 @@ public class VideoDAO extends BaseDaoImpl<Video, Integer> {
      * @throws SQLException
      */
     public Video getVideo(String id) throws SQLException {
-        QueryBuilder<Video, Integer> textQuery = queryBuilder();
+        QueryBuilder<Video, Integer> videoQuery = queryBuilder();
         // idVideo is matched as a string with LIKE, so % or _ in id act as wildcards. Returns the
         // first match, or null when no video matches.
-        textQuery.where().like("idVideo", id);
+        videoQuery.where().like("idVideo", id);
 
-        PreparedQuery<Video> pQuery = textQuery.prepare();
+        PreparedQuery<Video> pQuery = videoQuery.prepare();
         return queryForFirst(pQuery);
     }
 
