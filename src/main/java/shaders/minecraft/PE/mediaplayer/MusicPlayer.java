@@ -75,8 +75,8 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     private String artist;
     private String track;
     private String name;
-    private Random r = new Random();
-    private final SwitchButtonListener listener;
+    private Random random = new Random();
+    private final SwitchButtonListener buttonReceiver;
 
     /**
      * @param context Activity context
@@ -87,7 +87,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         sounds = new ArrayList<>();
         setLooping(false);
         setOnCompletionListener(this);
-        listener = new SwitchButtonListener();
+        buttonReceiver = new SwitchButtonListener();
         // The button target is static, so the most recently constructed player receives every
         // notification button press.
         SwitchButtonListener.setListener(this);
@@ -98,7 +98,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         filter.addAction(WIDGET_BUTTON_CLOSE);
         filter.addAction(WIDGET_BUTTON_BACK);
         // Each constructed player registers one more receiver on this context, until release.
-        context.registerReceiver(listener, filter);
+        context.registerReceiver(buttonReceiver, filter);
         Intent resultIntent = new Intent(context, MediaPlayerActivity.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(MediaPlayerActivity.class);
@@ -124,7 +124,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
             // Shuffle enabled
             if (shuffleEnabled) {
                 // Get random next track
-                currentSound = r.nextInt(sounds.size());
+                currentSound = random.nextInt(sounds.size());
                 try {
                     loadTrack();
                     // Skipped when loading throws, so the UI keeps showing the previous track.
@@ -202,7 +202,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
      *
      * @param id Sound id
      */
-    private void getSound(String id) {
+    private void selectSound(String id) {
         // The first match wins. If no id matches, currentSound stays unchanged.
         for (int i = 0; i < sounds.size(); i++) {
             if (sounds.get(i).getSoundId().equals(id)) {
@@ -239,7 +239,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         setName();
         byte[] coverImage = mmr.getEmbeddedPicture();
         if (coverImage != null) {
-            InputStream in = new ByteArrayInputStream(mmr.getEmbeddedPicture());
+            InputStream in = new ByteArrayInputStream(coverImage);
             Bitmap bm = BitmapFactory.decodeStream(in);
             view.setImageViewBitmap(R.id.notificationCover, bm);
         } else {
@@ -263,7 +263,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         // A null or empty id plays the current index. There is no reset() here, so the player must
         // already be Idle, for example freshly created.
         if (!TextUtils.isEmpty(id)) {
-            getSound(id);
+            selectSound(id);
         }
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
         if (mmr != null) {
@@ -275,7 +275,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         artist = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
         byte[] coverImage = mmr.getEmbeddedPicture();
         if (coverImage != null) {
-            InputStream in = new ByteArrayInputStream(mmr.getEmbeddedPicture());
+            InputStream in = new ByteArrayInputStream(coverImage);
             Bitmap bm = BitmapFactory.decodeStream(in);
             view.setImageViewBitmap(R.id.notificationCover, bm);
         } else {
@@ -427,7 +427,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
 
     @Override
     public void release() {
-        context.unregisterReceiver(listener);
+        context.unregisterReceiver(buttonReceiver);
         super.release();
     }
 
@@ -463,7 +463,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
         // Shuffle can pick the current index again. Otherwise the index wraps: with 3 tracks,
         // index 2 goes to 0.
         if (shuffleEnabled) {
-            currentSound = r.nextInt(sounds.size());
+            currentSound = random.nextInt(sounds.size());
         } else {
             if (currentSound < sounds.size() - 1) {
                 currentSound++;
@@ -484,7 +484,7 @@ public class MusicPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
     public void back() {
         // Without shuffle, the index wraps backwards: with 3 tracks, index 0 goes to 2.
         if (shuffleEnabled) {
-            currentSound = r.nextInt(sounds.size());
+            currentSound = random.nextInt(sounds.size());
         } else {
             if (currentSound > 0) {
                 currentSound--;
