@@ -43,10 +43,10 @@ public class MediaPlayerActivity extends Activity implements MusicPlayer.MusicPl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_player);
-        trackInfo = (TextView) findViewById(R.id.track_info);
-        playButton = (ImageButton) findViewById(R.id.play_pause);
-        repeatButton = (Button) findViewById(R.id.repeat);
-        shuffleButton = (Button) findViewById(R.id.shuffle);
+        trackInfo = findViewById(R.id.track_info);
+        playButton = findViewById(R.id.play_pause);
+        repeatButton = findViewById(R.id.repeat);
+        shuffleButton = findViewById(R.id.shuffle);
 
         DatabaseHelper helper = new DatabaseHelper(this);
         try {
@@ -64,7 +64,7 @@ public class MediaPlayerActivity extends Activity implements MusicPlayer.MusicPl
         for (Sound sound : sounds) {
             names.add(sound.getValue());
         }
-        ListView list = (ListView) findViewById(R.id.sound_list);
+        ListView list = findViewById(R.id.sound_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

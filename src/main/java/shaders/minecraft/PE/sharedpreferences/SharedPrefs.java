@@ -24,9 +24,9 @@ public class SharedPrefs {
         sPref = context.getSharedPreferences(APP_SHARED_PREFS, Context.MODE_PRIVATE);
     }
 
-    public void setSoundID(String sound_name) {
+    public void setSoundID(String soundId) {
         SharedPreferences.Editor ed = sPref.edit();
-        ed.putString(MUSIC_NAME, sound_name);
+        ed.putString(MUSIC_NAME, soundId);
         // commit writes synchronously, while the package maps use apply.
         ed.commit();
     }

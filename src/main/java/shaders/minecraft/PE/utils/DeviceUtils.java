@@ -15,7 +15,7 @@ import shaders.minecraft.PE.R;
 public class DeviceUtils {
 	public static AdParameters getAdParams(Context context) {
 		// Each call reads the resources again and builds a new object; nothing is cached.
-		AdParameters adParams = new AdParametersBuilder()
+		return new AdParametersBuilder()
 		// set your app key
 		.setAppKey(context.getString(R.string.app_key))
 		// set your affiliate id
@@ -31,7 +31,6 @@ public class DeviceUtils {
 		.setScaleToFit(true)
 		.setSize(AdSize.SMART_BANNER)
 		.build();
-		return adParams;
 	}
 	
 	/**
@@ -40,7 +39,7 @@ public class DeviceUtils {
 	 */
 	public static AdParameters getAdFullscreenParams(Context context) {
 		
-		AdParameters adParams = new AdParametersBuilder()
+		return new AdParametersBuilder()
 		// set your app key
 		.setAppKey(context.getString(R.string.app_key))
 		// set your affiliate id
@@ -56,7 +55,5 @@ public class DeviceUtils {
 		.setScaleToFit(true)
 		.setSize(AdSize.SMART_BANNER)
 		.build();
-		
-		return adParams;
 	}
 }

@@ -18,7 +18,7 @@ public class SecurityDialog {
      */
     public static View getView(final Context context) {
         View v = View.inflate(context, R.layout.security_dialog, null);
-        TextView text = (TextView) v.findViewById(R.id.privacy_policy_text);
+        TextView text = v.findViewById(R.id.privacy_policy_text);
         SpannableString contentPrivacyPolicy = new SpannableString(v.getResources()
                 .getString(R.string.settings_privacy_policy_name));
         // Underlining the whole string makes the text read as a link. A flags value of 0 uses the
