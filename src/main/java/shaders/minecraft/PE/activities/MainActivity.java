@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Each init makes another player and receiver, so the shared one is made once.
+        // A new init releases the player it replaces, stopping its music, so the shared one is made once.
         if (MusicPlayerHelper.getMusicPlayer() == null) {
             MusicPlayerHelper.initMusicPlayer(getApplicationContext());
         }
